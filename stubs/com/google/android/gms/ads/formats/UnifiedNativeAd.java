@@ -1,0 +1,25 @@
+/* Stand-in for Google Mobile Ads (not served here): a native ad's headline and body. */
+package com.google.android.gms.ads.formats;
+
+public class UnifiedNativeAd {
+
+    private final String headline;
+    private final String body;
+
+    public UnifiedNativeAd(String headline, String body) {
+        this.headline = headline;
+        this.body = body;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}
