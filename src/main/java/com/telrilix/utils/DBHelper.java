@@ -32,15 +32,17 @@ public class DBHelper extends SQLiteOpenHelper {
     public void addFavorite(String path) {
         ContentValues values = new ContentValues();
         values.put("path", path);
-        getWritableDatabase().insertWithOnConflict(TABLE_FAVORITES, null, values,
-                SQLiteDatabase.CONFLICT_IGNORE);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insertWithOnConflict(TABLE_FAVORITES, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        }
     }
 
     /** Each favorite with its full path as the directory, and its own name. */
     public ArrayList<HomeObject> getAllFavorites(Context context) {
         ArrayList<HomeObject> favorites = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_FAVORITES, new String[]{"path"},
-                null, null, null, null, "rowid")) {
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query(TABLE_FAVORITES, new String[]{"path"}, null, null, null, null,
+                     "rowid")) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 favorites.add(new HomeObject(path, new File(path).getName()));
