@@ -55,12 +55,12 @@ public class HomePage extends AppCompatActivity {
         // Every tab keeps its view: the fragments fill their lists once, when the view is made.
         pager.setOffscreenPageLimit(fragments.size());
         // The views are made in the pager's first layout, where Free Apps hides the search bar:
-        // it shows again when the first tab is a lesson folder.
+        // it shows again, for the first tab is a lesson folder or Favorites.
         pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                showSearchBar(fragments.get(0) instanceof PlaceholderFragment);
+                showSearchBar(true);
             }
         });
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
