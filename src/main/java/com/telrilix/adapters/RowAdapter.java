@@ -50,9 +50,10 @@ abstract class RowAdapter<T> extends BaseAdapter {
         }
         T item = getItem(position);
         ((TextView) row.findViewById(R.id.title)).setText(getTitle(item));
+        String text = getSubtitle(item);
         TextView subtitle = row.findViewById(R.id.subtitle);
-        subtitle.setText(getSubtitle(item));
-        subtitle.setVisibility(getSubtitle(item) == null ? View.GONE : View.VISIBLE);
+        subtitle.setText(text);
+        subtitle.setVisibility(text == null ? View.GONE : View.VISIBLE);
         return row;
     }
 }
