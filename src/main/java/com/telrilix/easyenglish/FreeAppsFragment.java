@@ -58,6 +58,11 @@ public class FreeAppsFragment extends Fragment implements AdEventListener, View.
         this.preferAdmobNativeAds = preferAdmobNativeAds;
     }
 
+    /** Used by Android to restore the tab, as HomePage makes it. */
+    public FreeAppsFragment() {
+        this(BuildConfig.IS_ADMOB_ENABLED);
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -65,9 +70,10 @@ public class FreeAppsFragment extends Fragment implements AdEventListener, View.
         if (isVisibleToUser) {
             if (getActivity() instanceof HomePage)
                 ((HomePage) getActivity()).showSearchBar(false);
-            // Runs on every visit to the tab. A new load starts only when both cached lists are
-            // empty.
-            initAd();
+            // Runs on every visit to the tab once its view exists. A new load starts only when both
+            // cached lists are empty.
+            if (getView() != null)
+                initAd();
         }
     }
 
@@ -238,11 +244,13 @@ public class FreeAppsFragment extends Fragment implements AdEventListener, View.
 
             Globals.nativeAdsList = startAppNativeAd.getNativeAds();
 
-            // An empty batch leaves the list, the status text and the spinner all hidden.
+            // An empty batch shows the retry text, as a failed load does.
             if (!Globals.nativeAdsList.isEmpty()) {
                 listAdapter = new FreeAppsListAdapter(getActivity(), Globals.nativeAdsList);
                 listView.setAdapter(listAdapter);
                 listView.setVisibility(View.VISIBLE);
+            } else {
+                onFailedToReceiveAd(ad);
             }
         } catch (Exception e) {
 

@@ -108,7 +108,12 @@ public class HomePage extends AppCompatActivity {
     }
 
     protected PlaceholderFragment addFolderTab(String title, String folder) {
-        PlaceholderFragment fragment = new PlaceholderFragment();
+        // After a restart the pager shows the tab that it kept, under its own tag, and not a new one.
+        PlaceholderFragment fragment = (PlaceholderFragment) getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + fragments.size());
+        if (fragment == null) {
+            fragment = new PlaceholderFragment();
+        }
         fragment.newInstance(this, folder);
         addTab(fragment, title);
         return fragment;

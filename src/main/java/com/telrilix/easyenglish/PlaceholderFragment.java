@@ -139,6 +139,8 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
         setRetainInstance(true);
         rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
         listView = (ListView) rootView.findViewById(R.id.gridView1);
+        // A retained instance gets a new list view here, so its adapter is built again.
+        adp = null;
         tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
         btnPracticeResults = (FloatingActionButton) rootView.findViewById(R.id.btnPracticeResults);
         btnPracticeResults.setOnClickListener(this);
@@ -171,8 +173,8 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
                 // This replaces the list reference. The adapter built in showList below wraps this
                 // new list.
                 homeObjects = Common.getFiles(getActivity(), parentFolder);
+                showList();
             }
-            showList();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(
@@ -231,6 +233,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
                         boolean doAdd = false;
                         Common.getInstance().showFullScreenAd(getActivity(), doAdd);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -238,8 +241,8 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Builds the adapter once, and only when there is at least one entry. Later calls just notify
-     * it. With an empty list, no adapter is attached.
+     * Builds the adapter once for each view, and only when there is at least one entry. Later
+     * calls just notify it. With an empty list, no adapter is attached.
      */
     public void setListAdapter() {
         if (adp != null) {

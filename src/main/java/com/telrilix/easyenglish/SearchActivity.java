@@ -161,6 +161,7 @@ public class SearchActivity extends AppCompatActivity {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
@@ -221,18 +222,21 @@ public class SearchActivity extends AppCompatActivity {
 			searchString = editText.getText().toString().trim();
 			if (searchString != null && !TextUtils.isEmpty(searchString) &&
 							searchString.length() >= 2) {
-				ArrayList<HomeObject> results = Common.startSearch(SearchActivity.this,
+				final ArrayList<HomeObject> results = Common.startSearch(SearchActivity.this,
 								searchString);
-				Logger.logInfo(TAG, "Search File Size : " + homeObjects.size());
-				if (homeObjects != null) {
-					// Refilled in place so the adapter keeps pointing at this list.
-					homeObjects.clear();
-					homeObjects.addAll(results);
-				}
-				// Adapter updates are posted to the main thread, since views may only be changed
-				// from it.
+				Logger.logInfo(TAG, "Search File Size : " + results.size());
+				// The list and its adapter change on the main thread only, since the list view
+				// reads them from it, and only for the latest search.
 				mHandler.post(new Runnable() {
 					public void run() {
+						if (searchThread != SearchThread.this) {
+							return;
+						}
+						if (homeObjects != null) {
+							// Refilled in place so the adapter keeps pointing at this list.
+							homeObjects.clear();
+							homeObjects.addAll(results);
+						}
 						setListAdapter();
 					}
 				});

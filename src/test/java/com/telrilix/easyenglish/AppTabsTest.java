@@ -65,6 +65,8 @@ public class AppTabsTest {
 
     @Test
     public void whenAdmobFailsStartAppAdsShowAfterTheSpinner() {
+        // The pager may mark the tab visible before its view is made.
+        new FreeAppsFragment(true).setUserVisibleHint(true);
         HomePage home = Screens.startHome();
         StartAppNativeAd.queuedAds.add(new NativeAdDetails("Puzzle Fun", "Brain games"));
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(FREE_APPS);

@@ -19,7 +19,8 @@ public class FavoritesTest {
 
     @Test
     public void favoritesAddedOnShowDataListOnReturnAndOpen() {
-        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class).setup();
+        // The home screen is turned first: its tabs come back as they were.
+        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class).setup().recreate();
         Screens.idle();
         for (String path : new String[]{"data/Letters/Leave Letter", "data/Grammar/Tenses/Past Tense"}) {
             Intent show = new Intent().putExtra("folder_name", path);

@@ -19,8 +19,10 @@ import com.telrilix.utils.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -47,9 +49,16 @@ public class FolderTabsTest {
         Intent next = Screens.tap(Screens.lessons(Screens.startHome(), 0), "Tenses");
         assertEquals(SubList.class.getName(), next.getComponent().getClassName());
 
-        ListView list = Screens.lessons(Screens.open(SubList.class, next), 0);
+        ActivityController<SubList> subList = Robolectric.buildActivity(SubList.class, next).setup();
+        Screens.idle();
+        ListView list = Screens.lessons(subList.get(), 0);
         assertEquals(Arrays.asList("Future Tense", "Past Tense"), Screens.rows(list));
         assertEquals("data/Grammar/Tenses/Past Tense", Screens.folderOf(Screens.tap(list, "Past Tense")));
+
+        // Turned, it lists the same.
+        subList.recreate();
+        Screens.idle();
+        assertEquals(Arrays.asList("Future Tense", "Past Tense"), Screens.rows(Screens.lessons(subList.get(), 0)));
     }
 
     @Test

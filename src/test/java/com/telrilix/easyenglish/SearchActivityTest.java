@@ -47,6 +47,13 @@ public class SearchActivityTest {
         next = Screens.tap(list, "Past Tense");
         assertEquals(ShowData.class.getName(), next.getComponent().getClassName());
         assertEquals("data/Grammar/Tenses/Past Tense", Screens.folderOf(next));
+
+        // A search's results reach the shown list on the main thread only.
+        field.setText("noun");
+        Thread.sleep(200);
+        assertEquals(found, Screens.rows(list));
+        Screens.idle();
+        assertEquals(Arrays.asList("Nouns"), Screens.rows(list));
     }
 
     @Test
