@@ -138,11 +138,11 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
         // since they come from newInstance and not from fragment arguments.
         setRetainInstance(true);
         rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
-        listView = (ListView) rootView.findViewById(R.id.gridView1);
+        listView = rootView.findViewById(R.id.gridView1);
         // A retained instance gets a new list view here, so its adapter is built again.
         adp = null;
-        tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
-        btnPracticeResults = (FloatingActionButton) rootView.findViewById(R.id.btnPracticeResults);
+        tvStatus = rootView.findViewById(R.id.tv_status);
+        btnPracticeResults = rootView.findViewById(R.id.btnPracticeResults);
         btnPracticeResults.setOnClickListener(this);
         homePage = (HomePage) getActivity();
         handler = new Handler();

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -55,7 +54,7 @@ public class SearchActivity extends AppCompatActivity {
 
 		mHandler = new Handler();
 		homeObjects = new ArrayList<HomeObject>();
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setBackgroundColor(AppInit.primaryColor1);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(Common.getBackDrawable());
@@ -74,9 +73,9 @@ public class SearchActivity extends AppCompatActivity {
 		String title = "Search";
 
 		common.setPageTitle(context, title);
-		listView = (ListView) findViewById(R.id.listView);
-		editText = (EditText) findViewById(R.id.searchEdt);
-		btnClearText = (Button) findViewById(R.id.clearText);
+		listView = findViewById(R.id.listView);
+		editText = findViewById(R.id.searchEdt);
+		btnClearText = findViewById(R.id.clearText);
 		Common.setFont(this, new View[]{editText}, mHandler, 16);
 		editText.setTextColor(AppInit.primaryColor1);
 		editText.addTextChangedListener(new TextWatcher() {
@@ -165,7 +164,7 @@ public class SearchActivity extends AppCompatActivity {
 				}
 			}
 		});
-		Common.addBanner(this, (RelativeLayout) findViewById(R.id.rel_adView),
+		Common.addBanner(this, findViewById(R.id.rel_adView),
 										 !Constants.HIDE_BANNER_AD, !Constants
 														.PREFER_APPBRAIN_BANNER_AD, new Handler());
 		btnClearText.setOnClickListener(new View.OnClickListener() {
