@@ -230,8 +230,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
                         // Resets HomePage.exitCount after each tap that opens a screen outside the
                         // rewarded branch.
                         HomePage.exitCount = 0;
-                        boolean doAdd = false;
-                        Common.getInstance().showFullScreenAd(getActivity(), doAdd);
+                        Common.getInstance().showFullScreenAd(getActivity(), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

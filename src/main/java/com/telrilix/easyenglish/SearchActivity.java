@@ -69,10 +69,7 @@ public class SearchActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		Common.changeStatusBarColor(context, AppInit.primaryColor1);
 		Common.setFontForActionBarTitle(context, false, mHandler);
-		Common common = Common.getInstance();
-		String title = "Search";
-
-		common.setPageTitle(context, title);
+		Common.getInstance().setPageTitle(context, "Search");
 		listView = findViewById(R.id.listView);
 		editText = findViewById(R.id.searchEdt);
 		btnClearText = findViewById(R.id.clearText);
@@ -176,10 +173,8 @@ public class SearchActivity extends AppCompatActivity {
 
 		// Both flags are false, so the settings page shows its font-size and vibration options.
 		settingsIntent = new Intent(this, SettingsPage.class);
-		boolean shouldHideFontSize = false;
-		settingsIntent.putExtra("shouldHideFontSize", shouldHideFontSize);
-		boolean vibHide = false;
-		settingsIntent.putExtra("vibHide", vibHide);
+		settingsIntent.putExtra("shouldHideFontSize", false);
+		settingsIntent.putExtra("vibHide", false);
 	}
 
 	/**
@@ -266,8 +261,7 @@ public class SearchActivity extends AppCompatActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.action_download:
-				boolean doAdd = false;
-				Common.getInstance().showFullScreenAd(SearchActivity.this, doAdd);
+				Common.getInstance().showFullScreenAd(SearchActivity.this, false);
 				return true;
 
 			case R.id.action_settings:
