@@ -180,9 +180,7 @@ public class FreeAppsFragment extends Fragment implements AdEventListener, View.
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Fall back to StartApp native ads when none are cached.
-                    if (!Globals.nativeAdsList.isEmpty()) {
-
-                    } else {
+                    if (Globals.nativeAdsList.isEmpty()) {
                         initStartAppNativeAds();
                     }
                 }

@@ -160,10 +160,6 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
 
     private void setData() {
         if (parentFolder != null) {
-            if (!Common.isNotEducationalApp() && !parentFolder.contains("Practice")) {
-                parentFolder.contains("Test");
-            }
-
             btnPracticeResults.hide();
             isSearchableTab = true;
             if (parentFolder.contentEquals("data/Favorites")) {
