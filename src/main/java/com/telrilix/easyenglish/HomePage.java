@@ -113,7 +113,7 @@ public class HomePage extends AppCompatActivity {
         if (fragment == null) {
             fragment = new PlaceholderFragment();
         }
-        fragment.newInstance(this, folder);
+        fragment.init(this, folder);
         addTab(fragment, title);
         return fragment;
     }

@@ -57,11 +57,11 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * This configures this instance rather than creating one. Call it before the view is created,
+     * Sets the folder and context this tab shows. Call it before the view is created,
      * because setData reads parentFolder and the adapter uses context. homePage is set here only
      * if the fragment is already attached, and onCreateView sets it again.
      */
-    public void newInstance(final Context context, String parentFolder) {
+    public void init(final Context context, String parentFolder) {
         this.context = context;
         this.parentFolder = parentFolder;
         dbHelper = new DBHelper(context);
@@ -135,7 +135,7 @@ public class PlaceholderFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Retaining the instance keeps parentFolder and context across configuration changes,
-        // since they come from newInstance and not from fragment arguments.
+        // since they come from init and not from fragment arguments.
         setRetainInstance(true);
         rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
         listView = rootView.findViewById(R.id.gridView1);

@@ -102,14 +102,14 @@ public class SearchActivity extends AppCompatActivity {
 			public void onItemClick(
 					AdapterView<?> parent,
 					View view,
-					int l,
+					int position,
 					long id) {
 				try {
 					// With ads on, the list shows the ad wrapper, so the tapped row is mapped back
 					// to its index in homeObjects.
-					int pos = l;
+					int pos = position;
 					if (!Common.ifRemoveAdsPurchased(SearchActivity.this)) {
-						pos = adAdapter.getItemPosition(l);
+						pos = adAdapter.getItemPosition(position);
 					}
 					Bundle args = new Bundle();
 					HomeObject obj = homeObjects.get(pos);
